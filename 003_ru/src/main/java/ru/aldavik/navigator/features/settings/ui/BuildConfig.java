@@ -1,0 +1,7 @@
+package ru.aldavik.navigator.features.settings.ui;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "ru.aldavik.navigator.features.settings.ui";
+  public static final String BUILD_TYPE = "debug";
+}
