@@ -19,9 +19,9 @@ internal data class SearchState(
         SectionFilterItem(sectionType = SectionType.ARTICLE),
         SectionFilterItem(sectionType = SectionType.COURSE),
     ),
-    val authors: List<Company>? = null,
+    val companies: List<Company>? = null,
     val articles: List<Article>? = null,
     val courses: List<Course>? = null,
-    val isEmptyState: Boolean = false,
+    val isEmpty: Boolean = false,
     val isLoading: Boolean = false,
 )

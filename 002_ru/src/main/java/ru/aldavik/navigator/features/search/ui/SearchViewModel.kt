@@ -12,6 +12,9 @@ import ru.aldavik.android.core.feature.ui.EffectsProvider
 import ru.aldavik.android.core.feature.ui.StateDelegate
 import ru.aldavik.android.core.feature.ui.StateProvider
 import ru.aldavik.navigator.features.auth.domain.repositories.FeedRepository
+import ru.aldavik.navigator.features.home.ui.mockCompanies
+import ru.aldavik.navigator.features.home.ui.mockCourses
+import ru.aldavik.navigator.features.home.ui.mockFeed
 import timber.log.Timber
 
 @HiltViewModel
@@ -105,14 +108,14 @@ internal class SearchViewModel @Inject constructor(
             updateState { it.copy(isLoading = true) }
             // A null filter matches every item
             val authors = mockCompanies().filter {
-                // contains is case-sensitive, so the typed text must match the name's case.
-                it.name.contains(filter ?: it.name)
+                // contains ignores case, so "pushkin" finds "Pushkin".
+                it.name.contains(filter ?: it.name, ignoreCase = true)
             }
             val articles = mockFeed().filter {
-                it.name.contains(filter ?: it.name)
+                it.name.contains(filter ?: it.name, ignoreCase = true)
             }
             val courses = mockCourses().filter {
-                it.name.contains(filter ?: it.name)
+                it.name.contains(filter ?: it.name, ignoreCase = true)
             }
             updateState { state ->
                 state.copy(

@@ -1,0 +1,23 @@
+package ru.aldavik.navigator.features.home.ui
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.codegen.OriginatingElement
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoSet
+import ru.aldavik.android.core.feature.ui.NavProvider
+
+/**
+ * Adds HomeNavProvider as one element of the Set<NavProvider> in SingletonComponent; other
+ * entries in that set are unaffected.
+ */
+@InstallIn(SingletonComponent::class)
+@Module
+@OriginatingElement(topLevelClass = HomeNavProvider::class)
+public abstract class AutoBindHomeNavProviderSingletonModule private constructor() {
+  @Binds
+  @IntoSet
+  public abstract fun bindHomeNavProviderAsNavProviderIntoSet(homeNavProvider:
+      HomeNavProvider): NavProvider
+}
