@@ -1,8 +1,9 @@
 package ru.aldavik.navigator
 
 import android.content.Context
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -37,6 +38,7 @@ class FeedServerRule : ExternalResource() {
     }
 }
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
     companion object {
@@ -50,12 +52,11 @@ class HomeTest {
 
     @Test
     fun homeShowsTheServersFeedAndASectionHeaderOpensThatSection() {
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Requiem").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntilAtLeastOneExists(hasText("Requiem"), 10_000)
         rule.onNodeWithText("Anna Akhmatova").assertExists()
         rule.onNodeWithText("Alexander Pushkin").assertDoesNotExist()
         rule.onNodeWithText("Poems").performScrollTo().performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText("Insomnia").assertExists()
+        rule.waitUntilAtLeastOneExists(hasText("Insomnia"), 5_000)
         rule.onNodeWithText("Anna Akhmatova").assertDoesNotExist()
     }
 

@@ -1,13 +1,13 @@
 package ru.aldavik.navigator
 
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -24,6 +24,7 @@ import ru.aldavik.navigator.features.home.ui.HomeState
 import ru.aldavik.navigator.features.search.ui.SearchViewAction
 import ru.aldavik.navigator.features.search.ui.SearchViewModel
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class SearchTest {
     @get:Rule
@@ -50,7 +51,7 @@ class SearchTest {
 
         rule.onNode(hasSetTextAction()).performTextReplacement("")
         rule.onNode(hasText("Poems") and !isSelectable()).performScrollTo().performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Silentium").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntilAtLeastOneExists(hasText("Silentium"), 5_000)
         rule.onNodeWithText("Alexander Pushkin").assertDoesNotExist()
     }
 
