@@ -1,13 +1,14 @@
 package ru.aldavik.navigator
 
+import android.content.Context
 import android.graphics.Color
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.assertCountEquals
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
@@ -49,7 +50,7 @@ class SettingsTest {
 
     @Test
     fun theModeSetIsReadBackByANewStore() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = ApplicationProvider.getApplicationContext<Context>()
         listOf(true, false).forEach { dark ->
             Settings(context).setDarkMode(dark)
             assertEquals(dark, Settings(context).isDarkMode.value)
