@@ -4,9 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import ru.aldavik.android.core.feature.ui.EffectsDelegate
 import ru.aldavik.android.core.feature.ui.EffectsProvider
 import ru.aldavik.android.core.feature.ui.StateDelegate
@@ -41,7 +39,6 @@ class SettingsViewModel @Inject constructor(
      */
     suspend fun getSettings() {
         updateState { it.copy(isLoading = true) }
-        val darkMode = withContext(Dispatchers.IO) { settings.isDarkMode.value }
-        updateState { it.copy(isDarkMode = darkMode, isLoading = false) }
+        updateState { it.copy(isDarkMode = settings.isDarkMode.value, isLoading = false) }
     }
 }
