@@ -30,7 +30,6 @@ import ru.aldavik.android.core.feature.components.core.Section
 import ru.aldavik.android.core.feature.components.core.models.Carousel
 import ru.aldavik.android.core.feature.ui.R
 import ru.aldavik.android.core.feature.ui.UiModePreviews
-import ru.aldavik.navigator.features.auth.domain.model.Article
 import ru.aldavik.navigator.theme.NavigatorThemeInfinite
 
 @Composable
@@ -109,7 +108,7 @@ private fun Home(state: HomeState, onAction: (HomeViewAction) -> Unit = {}) {
             // position, so per-item state follows the index, not the author.
             state.authors.orEmpty().let { list ->
                 items(
-                    items = list.orEmpty(),
+                    items = list,
                     key = null,
                     contentType = { null },
                     itemContent = { author ->
@@ -132,9 +131,9 @@ private fun Home(state: HomeState, onAction: (HomeViewAction) -> Unit = {}) {
         ) {
             // This row shows the same articles as the carousel. Here a null list yields an empty
             // row instead of hiding it.
-            state.articles.orEmpty().let { articles: List<Article>? ->
+            state.articles.orEmpty().let { articles ->
                 items(
-                    items = articles ?: emptyList(),
+                    items = articles,
                     key = null,
                     contentType = { null },
                     itemContent = { art ->
@@ -162,7 +161,7 @@ private fun Home(state: HomeState, onAction: (HomeViewAction) -> Unit = {}) {
         ) {
             state.courses.orEmpty().let { list ->
                 items(
-                    items = list ?: emptyList(),
+                    items = list,
                     key = null,
                     contentType = { null },
                     itemContent = { course ->

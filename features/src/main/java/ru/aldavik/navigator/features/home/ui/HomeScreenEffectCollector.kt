@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Класс для сбора side effects с экрана Home
  */
-private class HomeScreenEffectCollector<T>(
+private class HomeScreenEffectCollector(
     private val snackbarHostState: SnackbarHostState,
     private val onCardClick: (Long) -> Unit,
     private val onSectionClick: (Int) -> Unit
